@@ -47,8 +47,8 @@ public class FlashlightBroadcastReceiver extends BroadcastReceiver{
     private void cambiarEstadoLinterna(Context context){
         //Comprobamos si tiene linterna el dispositivo.
         if(context.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)==true){
-            // The flag flips before the camera work, so if an exception occurs it stays flipped
-            // while the camera is released, and the next tap acts on the flipped value.
+            // The flag flips before the camera work; if an exception occurs the catch releases the
+            // camera and sets the flag back to off.
             encendida = !encendida;
             try{
                 if(encendida==true){
@@ -81,9 +81,9 @@ public class FlashlightBroadcastReceiver extends BroadcastReceiver{
                     camera.release();
                 }
 
-                // Cleared even when release was skipped, so the off branch later sees null and
-                // returns without touching a dead handle.
+                // Cleared even when release was skipped, so no dead handle is kept.
                 camera = null; //Descartamos que la camara esté instanciada
+                encendida = false;
                 
                 // Returning here skips the widget update, so the icon keeps its previous state
                 // after a failure.
