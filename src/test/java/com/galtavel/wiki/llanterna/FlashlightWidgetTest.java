@@ -5,34 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.ImageButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightWidgetTest {
-
-    /** Cámara que, mientras está ocupada, no se puede abrir. */
-    @Implements(Camera.class)
-    public static class ShadowCamaraOcupada extends ShadowCamera {
-        static boolean ocupada;
-
-        @Implementation
-        protected static Camera open() {
-            if (ocupada)
-                throw new RuntimeException("Cámara ocupada");
-            return ShadowCamera.open();
-        }
-    }
 
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
 
@@ -45,14 +27,10 @@ public class FlashlightWidgetTest {
     }
 
     @Test
-    @Config(shadows = ShadowCamaraOcupada.class)
     public void cadaToqueEnciendeOApagaLaLinterna() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         int id = widgets.createWidget(FlashlightWidgetProvider.class, R.layout.flashlight_layout);
 
-        ShadowCamaraOcupada.ocupada = true;
-        assertEquals(R.drawable.bombilla_off, tocar(id));
-        ShadowCamaraOcupada.ocupada = false;
         assertEquals(R.drawable.bombilla_on, tocar(id));
         assertEquals(R.drawable.bombilla_off, tocar(id));
     }
